@@ -1,0 +1,22 @@
+package com.drarotix.translate.app;
+
+import android.app.Application;
+
+import com.drarotix.translate.AppContextHolder;
+import com.youdao.sdk.app.h_2;
+
+/**
+ * Application entry point; runs once per process before any activity or fragment is created.
+ */
+public class FApp extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppContextHolder.init(this);
+        // Registers the key only while h_2.d() is still null, so setup runs at most once per
+        // process.
+        if (h_2.d() == null) {
+            h_2.a(this, "YOUDAO_APP_KEY");
+        }
+    }
+}
