@@ -34,7 +34,7 @@ public class FragmentChatsBindingImpl extends FragmentChatsBinding  {
         sViewsWithIds.put(R.id.right_name, 13);
     }
     /**
-     * -1 starts with every bit set, until e() narrows it to bit 0.
+     * -1 starts with every bit set, until invalidateAll() narrows it to bit 0.
      */
     private long mDirtyFlags = -1L;
     @NonNull
@@ -68,18 +68,19 @@ public class FragmentChatsBindingImpl extends FragmentChatsBinding  {
         // binding.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        e();
+        invalidateAll();
     }
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Only bit 0 is set. f() reports pending work while any bit remains set.
+                // Only bit 0 is set. hasPendingBindings() reports pending work while any bit
+                // remains set.
                 mDirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,23 +89,23 @@ public class FragmentChatsBindingImpl extends FragmentChatsBinding  {
         return false;
     }
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         // This layout has no variables, so every id is reported as accepted.
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // The flags are read and cleared under the same lock as e(), so a concurrent reset is
-            // not lost.
+            // The flags are read and cleared under the same lock as invalidateAll(), so a
+            // concurrent reset is not lost.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }

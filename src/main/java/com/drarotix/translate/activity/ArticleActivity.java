@@ -14,11 +14,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import functions.ConsumerCallback;
+import io.reactivex.functions.Consumer;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -122,10 +122,10 @@ public class ArticleActivity extends BaseActivity {
         // The request runs on the background scheduler and delivers on the main thread, so
         // onInfoLoaded can touch views. The subscription is not kept, hence CheckResult is
         // suppressed.
-        ApiClient.getInstance().getArticleInfo(articleId)
-                .subscribeOn(SchedulerProvider.background())
-                .observeOn(MainScheduler.mainThread())
-                .subscribe((ConsumerCallback<ArticleInfoData>) data -> {
+        ApiClient.getApi().getArticleInfo(articleId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<ArticleInfoData>) data -> {
                     onInfoLoaded(data);
                 });
     }
@@ -134,7 +134,7 @@ public class ArticleActivity extends BaseActivity {
      * A null response leaves the screen unfilled.
      */
     private void onInfoLoaded(ArticleInfoData back) throws Exception {
-        if(null!=back&&null!=back.getDate()){
+        if(null!=back&&null!=back.getData()){
             ArticleInfoData.DataBean bean =back.getData();
             showArticle(bean);
         }

@@ -117,7 +117,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void applyLightStyle() {
         // No null check here, unlike setToolbarTitle. The layout must contain inc_toolbar.
-        toolbar.setBackgroundRes(R.drawable.bg_shape_white_f0f0f0_blur)
+        toolbar.setToolbarBackgroundResource(R.drawable.bg_shape_white_f0f0f0_blur)
                 .setBackIcon(R.mipmap.ic_arrow_left_gray)
                 .setTitleTextColor(R.color.c_333333)
                 .setRightTextColorRes(R.color.c_666666//设置右标题文字颜色

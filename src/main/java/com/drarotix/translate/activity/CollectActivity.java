@@ -63,7 +63,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
     private boolean allSelected = false;
     private boolean selectMode = false;
     /**
-     * Number of items with isSelect true. onItemSelected, toggleSelectAll and deleteSelected keep
+     * Number of items with isSelect true. onItemClick, toggleSelectAll and deleteSelected keep
      * it in step.
      */
     private int selectedCount = 0 ;
@@ -127,7 +127,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 
 
     @Override
-    public void onItemSelected(int position, CollectData data) {
+    public void onItemClick(int position, CollectData data) {
         // Taps are ignored outside edit mode.
         if(selectMode){
             CollectData.HistoryData historyData1 =data.getHistoryDataList().get(position);

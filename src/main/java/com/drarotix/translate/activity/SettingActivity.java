@@ -53,9 +53,9 @@ public class SettingActivity extends BaseActivity {
             case R.id.setting_clear:
                 // History is cleared only after the user confirms in this dialog.
                 ConfirmDialog confirmDialog = new ConfirmDialog(activity);
-                confirmDialog.setMessage((CharSequence) "确定要清空翻译记录吗？");
-                ((ConfirmDialog) confirmDialog.setPositiveButton("确定", (View view) -> onClearConfirmed(view)))
-                        .setNegativeButton("取消", (View view) -> onBackClicked(view));
+                confirmDialog.setBody((CharSequence) "确定要清空翻译记录吗？");
+                ((ConfirmDialog) confirmDialog.setRightButton("确定", (View view) -> onClearConfirmed(view)))
+                        .setLeftButton("取消", (View view) -> onBackClicked(view));
                 confirmDialog.show();
                 break;
             case R.id.setting_collect:

@@ -82,7 +82,7 @@ public class SuggestActivity extends BaseActivity {
                 }
                 // Spaces are stripped so digits typed in groups are validated as one number.
                 String phone = suggestPhone.getText().toString().replace(" ", "");
-                if (!PhoneValidator.isInvalidPhone(phone)) {
+                if (PhoneValidator.isInvalidPhone(phone)) {
                     showToast("请输入正确的手机号");
                     return;
                 }

@@ -124,7 +124,7 @@ public class TranslateHistoryActivity extends BaseActivity implements View.OnCli
      * selectedCount, the select-all label, the delete button and the counter text in step.
      */
     @Override
-    public void onItemSelected(int position, TranslateHistoryData data) {
+    public void onItemClick(int position, TranslateHistoryData data) {
         if (inSelectMode) {
             final TranslateHistoryData.HistoryData historyData = data.getHistoryDataList().get(position);
             if (!historyData.isSelect()) {

@@ -53,6 +53,7 @@ import com.youdao.sdk.ydonlinetranslate.SpeechTranslateParameters;
 import com.youdao.sdk.ydtranslate.Translate;
 import com.youdao.sdk.ydtranslate.TranslateErrorCode;
 import com.youdao.sdk.ydtranslate.TranslateListener;
+import speech.SpeechDefaults;
 
 import java.io.File;
 import java.io.IOException;
@@ -289,9 +290,10 @@ public class AudioFragment extends Fragment implements UnifiedBannerADListener {
         try {
             // A new temp file is created on every press.
             recordFile = File.createTempFile("record_", ".wav");
-            // The sample rate ak.b_2.a must match the rate passed to SpeechTranslateParameters in
-            // translateAudio. Recorder errors reach recordErrorListener through handler.
-            RecorderConfig config = new RecorderConfig.Builder().setListener(recordErrorListener).setHandler(handler).setSampleRate(ak.b_2.a).setEnabled(true).build();
+            // The sample rate SpeechDefaults.SAMPLE_RATE must match the rate passed to
+            // SpeechTranslateParameters in translateAudio. Recorder errors reach
+            // recordErrorListener through handler.
+            RecorderConfig config = new RecorderConfig.Builder().setListener(recordErrorListener).setHandler(handler).setSampleRate(SpeechDefaults.SAMPLE_RATE).setEnabled(true).build();
             recorder = new ExtAudioRecorder(config);
             recorder.setOutputFile(recordFile.getAbsolutePath());
             recorder.prepare();
@@ -305,7 +307,7 @@ public class AudioFragment extends Fragment implements UnifiedBannerADListener {
     private void stopRecording() {
         try {
             // A press that records nothing skips translation and only stops the recorder.
-            if (recorder.getRecordDuration() > 0 && recordFile != null) {
+            if (recorder.getRecordedLength() > 0 && recordFile != null) {
                 String path = recordFile.getAbsolutePath();
                 if (TextUtils.isEmpty(path)) {
                     Toast.makeText(activity, "请录音", Toast.LENGTH_LONG).show();
@@ -342,10 +344,11 @@ public class AudioFragment extends Fragment implements UnifiedBannerADListener {
             e.printStackTrace();
         }
         String text = b_2.a(buffer);
-        // rate(ak.b_2.a) must equal the rate the file was recorded with in startRecording.
+        // rate(SpeechDefaults.SAMPLE_RATE) must equal the rate the file was recorded with in
+        // startRecording.
         SpeechTranslate speechTranslate = SpeechTranslate.getInstance(new SpeechTranslateParameters.Builder().source("translate")
-                .from(fromLanguage).to(toLanguage).rate(ak.b_2.a)
-                .voice(ak.b_2.l).timeout(100000).build());
+                .from(fromLanguage).to(toLanguage).rate(SpeechDefaults.SAMPLE_RATE)
+                .voice(SpeechDefaults.VOICE).timeout(100000).build());
         TranslateListener translateListener = new TranslateListener() {
             @Override
             public void onResult(final Translate translate, String input, String requestId) {
@@ -415,7 +418,7 @@ public class AudioFragment extends Fragment implements UnifiedBannerADListener {
 
     ExtAudioRecorder.RecordErrorListener recordErrorListener = new ExtAudioRecorder.RecordErrorListener() {
         @Override
-        public void onError(int error) {
+        public void onRecordError(int error) {
             // Error code 0 is reported as a likely missing permission. Any other code gets a
             // generic message.
             if (error == 0) {

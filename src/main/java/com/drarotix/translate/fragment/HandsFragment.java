@@ -38,11 +38,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import functions.ConsumerCallback;
+import io.reactivex.functions.Consumer;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -271,8 +271,8 @@ public class HandsFragment extends Fragment  implements UnifiedInterstitialADLis
         historyAdapter.setItems(buildHistoryItems(translateHistory));
 
         //网络请求
-        ApiClient.getInstance().getHomeAuthList("7").subscribeOn(SchedulerProvider.io()).observeOn(MainScheduler.mainThread())
-                .subscribe((ConsumerCallback<HomeAuthListData>) t -> updateDailyEnglish(t));
+        ApiClient.getApi().getHomeAuthList("7").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<HomeAuthListData>) t -> updateDailyEnglish(t));
 
     }
 
@@ -303,7 +303,7 @@ public class HandsFragment extends Fragment  implements UnifiedInterstitialADLis
 
                 CollectData.HistoryData historyData = new CollectData.HistoryData();
                 // translateResult is the latest successful translation and is assigned only in
-                // onSuccess.
+                // onResult.
                 historyData.setBefore(translateResult.getQuery());
                 historyData.setResult(translateResult.getTranslations().get(0));
                 // By the time the click listener runs, isChecked already holds the new state.
@@ -376,7 +376,7 @@ public class HandsFragment extends Fragment  implements UnifiedInterstitialADLis
                 }
                 TranslateClient.translate(fromLanguage, toLanguage, s.toString(), new TranslateClient.TranslateCallback<String>() {
                     @Override
-                    public void onSuccess(Translate tr) {
+                    public void onResult(Translate tr) {
                         // This callback may run off the main thread. Preferences are written here,
                         // and only the view updates go through runOnUiThread.
                         translateResult = tr;

@@ -1,5 +1,7 @@
 package com.drarotix.translate.widget;
 
+import util.view.ViewUtils;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -43,7 +45,7 @@ public class UserProtocolDialog extends Dialog  {
         WindowManager.LayoutParams lp = window.getAttributes();
         window.setWindowAnimations(R.style.dialog_anim_style);
         lp.gravity = Gravity.CENTER;
-        lp.width = DensityUtil.dip2px(context,300);
+        lp.width = ViewUtils.dpToPx(context,300);
         // Integer math multiplies before dividing, e.g. 1919 * 5 / 10 = 959px, which is half the
         // screen height rounded down.
         lp.height = DensityUtil.getScreenHeight(context) * 5 / 10;

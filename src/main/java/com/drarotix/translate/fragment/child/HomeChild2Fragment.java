@@ -1,5 +1,6 @@
 package com.drarotix.translate.fragment.child;
 
+import util.view.ViewUtils;
 import widget.recycler.AdapterItem;
 import widget.recycler.SlotAdapter;
 
@@ -19,9 +20,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import ap.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import av.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -31,7 +32,6 @@ import com.drarotix.translate.activity.ArticleActivity;
 import com.drarotix.translate.http.ApiClient;
 import com.drarotix.translate.model.HomeAuthListData;
 import com.drarotix.translate.model.NormalItem;
-import com.drarotix.translate.utils.DensityUtil;
 import com.drarotix.translate.utils.ImageLoader;
 import com.drarotix.translate.widget.ItemDividerDecoration;
 import com.qq.e.ads.nativ.ADSize;
@@ -111,8 +111,8 @@ public class HomeChild2Fragment extends Fragment implements NativeExpressAD.Nati
         // The divider is added only when none exists yet, so a repeated setup does not stack
         // dividers.
         if (rvView.getItemDecorationCount() == 0) {
-            rvView.addItemDecoration(new ItemDividerDecoration(DensityUtil.dp2px(activity, 1),
-                    getResources().getColor(R.color.c_f0f0f0), DensityUtil.dp2px(activity, 10)));
+            rvView.addItemDecoration(new ItemDividerDecoration(ViewUtils.dpToPx(activity, 1),
+                    getResources().getColor(R.color.c_f0f0f0), ViewUtils.dpToPx(activity, 10)));
         }
         rvView.setHasFixedSize(true);
         // This replaces the manager set above. A new LinearLayoutManager is vertical by default,
@@ -158,9 +158,9 @@ public class HomeChild2Fragment extends Fragment implements NativeExpressAD.Nati
     @SuppressLint("CheckResult")
     private void fetchArticles() {
         ApiClient.getApi().getHomeAuthList("4")
-                .c(b_2.b())
-                .a(a_2.a())
-                .j(data -> onArticlesFetched(data));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> onArticlesFetched(data));
     }
 
 

@@ -1,5 +1,6 @@
 package com.drarotix.translate.fragment.child;
 
+import util.view.ViewUtils;
 import widget.recycler.AdapterItem;
 import widget.recycler.SlotAdapter;
 
@@ -19,9 +20,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import scheduler.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
-import ui.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -31,7 +32,6 @@ import com.drarotix.translate.activity.ArticleActivity;
 import com.drarotix.translate.http.ApiClient;
 import com.drarotix.translate.model.HomeAuthListData;
 import com.drarotix.translate.model.NormalItem;
-import com.drarotix.translate.utils.DensityUtil;
 import com.drarotix.translate.utils.ImageLoader;
 import com.drarotix.translate.widget.ItemDividerDecoration;
 import com.qq.e.ads.nativ.ADSize;
@@ -111,8 +111,8 @@ public class HomeChild3Fragment extends Fragment implements NativeExpressAD.Nati
     // RecyclerView.
     if (rvView.getItemDecorationCount() == 0) {
       rvView.addItemDecoration(
-          new ItemDividerDecoration(DensityUtil.dp2px(activity, 1), getResources().getColor(R.color.c_f0f0f0),
-              DensityUtil.dp2px(activity, 10)));
+          new ItemDividerDecoration(ViewUtils.dpToPx(activity, 1), getResources().getColor(R.color.c_f0f0f0),
+              ViewUtils.dpToPx(activity, 10)));
     }
     rvView.setHasFixedSize(true);
     LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
@@ -154,8 +154,8 @@ public class HomeChild3Fragment extends Fragment implements NativeExpressAD.Nati
   private void loadData () {
     // The call runs on a background scheduler, and the result comes back on the main thread
     // because showData touches views.
-    ApiClient.getApi().getHomeAuthList("2").subscribeOn(SchedulerProvider.background())
-        .observeOn(MainScheduler.mainThread()).subscribe(data -> showData(data));
+    ApiClient.getApi().getHomeAuthList("2").subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread()).subscribe(data -> showData(data));
 
   }
 
