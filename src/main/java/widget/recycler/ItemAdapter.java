@@ -93,7 +93,7 @@ public abstract class ItemAdapter<C extends BaseItem> extends RecyclerView
 
     public void addItem(int index, C item) {
         items.add(index, item);
-        notifyItemChanged(index);
+        notifyItemInserted(index);
     }
 
     public void removeItem(C item) {
@@ -126,8 +126,7 @@ public abstract class ItemAdapter<C extends BaseItem> extends RecyclerView
     public void insertItems(int insertPos, List<C> items) {
         if (items == null || items.size() == 0) return;
         this.items.addAll(insertPos, items);
-        // For example, inserting 2 at position 4 passes 4 and 6.
-        notifyItemRangeChanged(insertPos, insertPos + items.size());
+        notifyItemRangeInserted(insertPos, items.size());
     }
 
     public void clearItems() {

@@ -212,6 +212,7 @@ public class SlotAdapter extends ItemAdapter {
         if (items.contains(contentSlot)) items.remove(contentSlot);
         if (items.contains(headerSlot)) items.remove(headerSlot);
         if (items.contains(emptySlot)) items.remove(emptySlot);
+        loadingShown = contentShown = headerShown = emptyShown = false;
     }
 
     @Override
