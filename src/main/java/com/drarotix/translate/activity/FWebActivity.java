@@ -228,6 +228,7 @@ public class FWebActivity extends BaseActivity {
             if (webView.canGoBack()) {
                 //保证返回一层
                 webView.goBack();
+                return true;
             } else {
                 finish();
             }

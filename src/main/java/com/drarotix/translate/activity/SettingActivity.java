@@ -68,10 +68,10 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.setting_share:
                 ShareDialog shareDialog = new ShareDialog(activity);
-                shareDialog.setUrl(this.getResources().getString(R.string.app_name))
+                shareDialog.setUrl("http://www.sample-site.example")
                         .setTitle("", false)
                         .setThumbnail((Bitmap) null)
-                        .setDescription("http://www.sample-site.example");
+                        .setDescription(this.getResources().getString(R.string.app_name));
                 shareDialog.show();
                 break;
             case R.id.setting_suggest:
