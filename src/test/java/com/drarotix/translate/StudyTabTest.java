@@ -1,0 +1,130 @@
+package com.drarotix.translate;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.drarotix.translate.activity.ArticleActivity;
+import com.drarotix.translate.fragment.StudyFragment;
+import com.drarotix.translate.utils.PreferenceUtils;
+import com.qq.e.ads.nativ.NativeExpressADView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 9: the study tab (page 3 of MainActivity) and its four article lists.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class StudyTabTest {
+
+    private MainActivity activity;
+    private ViewPager lists;
+
+    @Before
+    public void setUp() throws Exception {
+        ArticleServerRunning.ensure(RuntimeEnvironment.getApplication());
+        PreferenceUtils.setUserProtocol(RuntimeEnvironment.getApplication(), false);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.main_vp)).setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StudyFragment) {
+                lists = f.getView().findViewById(R.id.vp_view);
+            }
+        }
+    }
+
+    /** Shows list {@code index} and returns its RecyclerView. */
+    private RecyclerView showList(int index) {
+        lists.setCurrentItem(index);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment list = ((android.support.v4.app.FragmentPagerAdapter) lists.getAdapter()).getItem(index);
+        return list.getView().findViewById(R.id.rv_view);
+    }
+
+    /** The rows on screen: an article's title, or "ad". */
+    static List<String> rows(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            ViewGroup ad = row.findViewById(R.id.bannerContainer);
+            if (ad != null) {
+                rows.add(ad.getChildCount() == 1 && ad.getChildAt(0) instanceof NativeExpressADView ? "ad" : "?");
+            } else {
+                rows.add(((TextView) row.findViewById(R.id.english_title)).getText().toString());
+            }
+        }
+        return rows;
+    }
+
+    /** Lets answers from stubs/server and the ad stand-in arrive until the rows are as expected. */
+    static List<String> awaitRows(RecyclerView list, List<String> expected) throws InterruptedException {
+        for (int i = 0; i < 100 && !rows(list).equals(expected); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return rows(list);
+    }
+
+    @Test
+    public void eachListShowsItsTypesArticlesWithAnAdBetween() throws Exception {
+        List<List<String>> expected = Arrays.asList(
+                Arrays.asList("A Walk in the Rain", "ad", "The Old Bookshop", "Letters to My Younger Self"),
+                Arrays.asList("The Fox and the Grapes", "ad", "The Tortoise and the Hare", "The Boy Who Cried Wolf"),
+                Arrays.asList("Why We Should Read Every Day", "ad", "The Power of Small Steps", "Learning from Failure"),
+                Arrays.asList("Ordering Coffee", "ad", "Asking for Directions", "At the Doctor's"));
+        for (int i = 0; i < 4; i++) {
+            assertEquals("list " + i, expected.get(i), awaitRows(showList(i), expected.get(i)));
+        }
+    }
+
+    @Test
+    public void pullToRefreshLoadsAgainAndTappingOpensTheArticle() throws Exception {
+        List<String> expected = Arrays.asList("A Walk in the Rain", "ad", "The Old Bookshop", "Letters to My Younger Self");
+        RecyclerView list = showList(0);
+        awaitRows(list, expected);
+        RecyclerView.Adapter before = list.getAdapter();
+
+        SwipeRefreshLayout srl = (SwipeRefreshLayout) list.getParent();
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        srl.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh();
+        for (int i = 0; i < 100 && list.getAdapter() == before; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotSame(before, list.getAdapter());
+        assertFalse(srl.isRefreshing());
+        assertEquals(expected, awaitRows(list, expected));
+
+        // The third row is the second article, after the ad.
+        list.getChildAt(2).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ArticleActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("502", started.getStringExtra("id"));
+    }
+}
