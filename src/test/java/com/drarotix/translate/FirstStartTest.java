@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,12 +32,7 @@ public class FirstStartTest {
     @Before
     public void freshInstall() throws Exception {
         ArticleServerRunning.ensure(RuntimeEnvironment.getApplication());
-        // PreferenceUtils keeps its preferences for the whole process; a new install starts without them.
-        for (String name : new String[]{"sharedData", "appFirst"}) {
-            Field field = PreferenceUtils.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        HandsPage.freshPreferences();
     }
 
     private MainActivity openMain() {

@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -43,12 +42,7 @@ public class RulesTest {
     }
 
     private static Context freshInstall() throws Exception {
-        // PreferenceUtils keeps its preferences for the whole process; a new install starts without them.
-        for (String name : new String[]{"sharedData", "appFirst"}) {
-            Field field = PreferenceUtils.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        HandsPage.freshPreferences();
         return RuntimeEnvironment.getApplication();
     }
 
