@@ -13,14 +13,11 @@ import java.nio.charset.StandardCharsets;
 
 public class SpeechTranslate {
 
-    private final SpeechTranslateParameters parameters;
-
-    private SpeechTranslate(SpeechTranslateParameters parameters) {
-        this.parameters = parameters;
-    }
-
+    /**
+     * The parameters only shape the cloud request, which this stand-in doesn't make.
+     */
     public static SpeechTranslate getInstance(SpeechTranslateParameters parameters) {
-        return new SpeechTranslate(parameters);
+        return new SpeechTranslate();
     }
 
     /**
