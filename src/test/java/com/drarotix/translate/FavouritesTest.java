@@ -97,4 +97,19 @@ public class FavouritesTest {
         assertTrue(PreferenceUtils.getCollectData(activity).getHistoryDataList().isEmpty());
         assertEquals(View.GONE, bottomBar.getVisibility());
     }
+
+    @Test
+    public void selectAllAndDeleteOnEmptyFavouritesLeaveEmptyList() throws Exception {
+        HandsPage.freshPreferences();
+        CollectActivity activity = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.translate_history_rv);
+        TextView count = activity.findViewById(R.id.tv_select_num);
+
+        activity.getToolbar().getTvRight().performClick();
+        activity.findViewById(R.id.select_all).performClick();
+        activity.findViewById(R.id.btn_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getChildCount());
+        assertEquals("0", count.getText().toString());
+    }
 }

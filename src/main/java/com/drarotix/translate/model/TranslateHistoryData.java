@@ -1,5 +1,6 @@
 package com.drarotix.translate.model;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -7,7 +8,7 @@ import java.util.List;
  */
 public class TranslateHistoryData {
 
-    private List<HistoryData> historyDataList;
+    private List<HistoryData> historyDataList = new ArrayList<>();
 
     public List<HistoryData> getHistoryDataList() {
         return historyDataList;
