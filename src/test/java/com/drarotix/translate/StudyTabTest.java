@@ -2,6 +2,7 @@ package com.drarotix.translate;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -89,6 +90,21 @@ public class StudyTabTest {
         return rows(list);
     }
 
+    /** Pulls {@code list} down and waits until the reloaded articles replace its adapter. */
+    static SwipeRefreshLayout refresh(RecyclerView list) throws Exception {
+        RecyclerView.Adapter before = list.getAdapter();
+        SwipeRefreshLayout srl = (SwipeRefreshLayout) list.getParent();
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        srl.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh();
+        for (int i = 0; i < 100 && list.getAdapter() == before; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return srl;
+    }
+
     @Test
     public void eachListShowsItsTypesArticlesWithAnAdBetween() throws Exception {
         List<List<String>> expected = Arrays.asList(
@@ -96,8 +112,11 @@ public class StudyTabTest {
                 Arrays.asList("The Fox and the Grapes", "ad", "The Tortoise and the Hare", "The Boy Who Cried Wolf"),
                 Arrays.asList("Why We Should Read Every Day", "ad", "The Power of Small Steps", "Learning from Failure"),
                 Arrays.asList("Ordering Coffee", "ad", "Asking for Directions", "At the Doctor's"));
+        List<String> categories = Arrays.asList("英语美文", "双语故事", "英语演讲", "生活英语");
+        TabLayout tabs = ((View) lists.getParent()).findViewById(R.id.tab_view);
         for (int i = 0; i < 4; i++) {
             assertEquals("list " + i, expected.get(i), awaitRows(showList(i), expected.get(i)));
+            assertEquals(categories.get(i), tabs.getTabAt(i).getText().toString());
         }
     }
 
@@ -108,15 +127,7 @@ public class StudyTabTest {
         awaitRows(list, expected);
         RecyclerView.Adapter before = list.getAdapter();
 
-        SwipeRefreshLayout srl = (SwipeRefreshLayout) list.getParent();
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        srl.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh();
-        for (int i = 0; i < 100 && list.getAdapter() == before; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        SwipeRefreshLayout srl = refresh(list);
         assertNotSame(before, list.getAdapter());
         assertFalse(srl.isRefreshing());
         assertEquals(expected, awaitRows(list, expected));
@@ -126,5 +137,20 @@ public class StudyTabTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ArticleActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("502", started.getStringExtra("id"));
+    }
+
+    @Test
+    public void refreshAndTabRoundTripShowEachArticleOnce() throws Exception {
+        List<String> speeches = Arrays.asList("Why We Should Read Every Day", "ad", "The Power of Small Steps", "Learning from Failure");
+        List<String> everyday = Arrays.asList("Ordering Coffee", "ad", "Asking for Directions", "At the Doctor's");
+        RecyclerView list = showList(2);
+        awaitRows(list, speeches);
+        refresh(list);
+        assertEquals(speeches, awaitRows(list, speeches));
+
+        // The pager drops the views of lists 3 and 4 on the way to list 1, and they load again.
+        showList(0);
+        assertEquals(speeches, awaitRows(showList(2), speeches));
+        assertEquals(everyday, awaitRows(showList(3), everyday));
     }
 }

@@ -41,7 +41,7 @@ public class StudyFragment extends Fragment {
         fragments.add(new HomeChild2Fragment());
         fragments.add(new HomeChild3Fragment());
         fragments.add(new HomeChild4Fragment());
-        String[] labels = {"精选", "美文", "双语", "资讯"};
+        String[] labels = {"英语美文", "双语故事", "英语演讲", "生活英语"};
         vpView.setAdapter(new FragmentTabAdapter(getChildFragmentManager(), fragments));
         tabView.setupWithViewPager(vpView);
         for (int i = 0; i < labels.length; i++) {

@@ -122,11 +122,13 @@ public class HomeChild4Fragment extends Fragment implements NativeExpressAD.Nati
   }
 
   /**
-   * Appends to items, then wraps that same list in a new FeedAdapter, so ads inserted later land
+   * Refills items, then wraps that same list in a new FeedAdapter, so ads inserted later land
    * in this list too.
    */
   private void addItems (HomeAuthListData data) {
-
+    // The list is reused across fetches, so it is cleared first. Otherwise a refresh would
+    // append duplicates.
+    items.clear();
     for (int i = 0; i < data.getData().size(); i++) {
       String language1 = data.getData().get(i).getId();
       String language2 = data.getData().get(i).getImg();
