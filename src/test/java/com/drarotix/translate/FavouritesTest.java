@@ -50,8 +50,8 @@ public class FavouritesTest {
         assertTrue(PreferenceUtils.getCollectData(page.activity).getHistoryDataList().isEmpty());
     }
 
-    @Test
-    public void editModeTickSelectAllAndDeleteChangeListAndStore() throws Exception {
+    /** Stores 猫, 狗 and 茶 as the favourites and opens them. */
+    private static CollectActivity openThreeFavourites() throws Exception {
         HandsPage.freshPreferences();
         CollectData favourites = new CollectData();
         List<CollectData.HistoryData> entries = new ArrayList<>();
@@ -63,8 +63,12 @@ public class FavouritesTest {
         }
         favourites.setHistoryDataList(entries);
         PreferenceUtils.saveCollectData(RuntimeEnvironment.getApplication(), favourites);
+        return Robolectric.buildActivity(CollectActivity.class).setup().get();
+    }
 
-        CollectActivity activity = Robolectric.buildActivity(CollectActivity.class).setup().get();
+    @Test
+    public void editModeTickSelectAllAndDeleteChangeListAndStore() throws Exception {
+        CollectActivity activity = openThreeFavourites();
         RecyclerView list = activity.findViewById(R.id.translate_history_rv);
         assertEquals(3, list.getChildCount());
         assertEquals("狗", ((TextView) list.getChildAt(1).findViewById(R.id.history_before)).getText().toString());
@@ -111,5 +115,25 @@ public class FavouritesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, list.getChildCount());
         assertEquals("0", count.getText().toString());
+    }
+
+    @Test
+    public void leavingEditModeUnticksSoTheNextEditStartsFromNone() throws Exception {
+        CollectActivity activity = openThreeFavourites();
+        RecyclerView list = activity.findViewById(R.id.translate_history_rv);
+        View edit = activity.getToolbar().getTvRight();
+        edit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(0).performClick();
+        edit.performClick();
+        edit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        list.getChildAt(1).performClick();
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_select_num)).getText().toString());
+        activity.findViewById(R.id.btn_delete).performClick();
+        List<CollectData.HistoryData> stored = PreferenceUtils.getCollectData(activity).getHistoryDataList();
+        assertEquals(2, stored.size());
+        assertEquals("猫", stored.get(0).getBefore());
     }
 }

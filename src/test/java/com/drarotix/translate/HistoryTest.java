@@ -15,7 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -58,5 +60,35 @@ public class HistoryTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, PreferenceUtils.getTranslateHistory(history).getHistoryDataList().size());
         assertEquals(View.GONE, page.view(R.id.history_rl).getVisibility());
+    }
+
+    @Test
+    public void leavingEditModeUnticksSoTheNextEditStartsFromNone() throws Exception {
+        HandsPage.freshPreferences();
+        List<TranslateHistoryData.HistoryData> entries = new ArrayList<>();
+        for (String text : new String[]{"茶", "狗", "猫"}) {
+            TranslateHistoryData.HistoryData entry = new TranslateHistoryData.HistoryData();
+            entry.setBefore(text);
+            entries.add(entry);
+        }
+        TranslateHistoryData saved = new TranslateHistoryData();
+        saved.setHistoryDataList(entries);
+        PreferenceUtils.saveTranslateHistory(RuntimeEnvironment.getApplication(), saved);
+        TranslateHistoryActivity history = Robolectric.buildActivity(TranslateHistoryActivity.class).setup().get();
+        RecyclerView list = history.findViewById(R.id.translate_history_rv);
+        View edit = history.getToolbar().getTvRight();
+        edit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(0).performClick();
+        edit.performClick();
+        edit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        list.getChildAt(1).performClick();
+        assertEquals("1", ((TextView) history.findViewById(R.id.tv_select_num)).getText().toString());
+        history.findViewById(R.id.btn_delete).performClick();
+        List<TranslateHistoryData.HistoryData> left = PreferenceUtils.getTranslateHistory(history).getHistoryDataList();
+        assertEquals(2, left.size());
+        assertEquals("茶", left.get(0).getBefore());
     }
 }

@@ -51,7 +51,7 @@ public class WebPageTest {
         assertEquals(PAGE, shadowWebView.getLastLoadedUrl());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        client.shouldOverrideUrlLoading(webView, "tel:10086");
+        assertTrue("handed on, not loaded", client.shouldOverrideUrlLoading(webView, "tel:10086"));
         Intent other = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, other.getAction());
         assertEquals(Uri.parse("tel:10086"), other.getData());

@@ -74,6 +74,11 @@ public class ArticleActivity extends BaseActivity {
                 if (articleData != null && articleData.getAudio() != null) {
 
                     try {
+                        // A tap while an earlier player is still held releases it first, so
+                        // only one plays.
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                        }
                         mediaPlayer = new MediaPlayer();
                         mediaPlayer.setDataSource(activity, Uri.parse(articleData.getAudio()));
                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -121,13 +126,13 @@ public class ArticleActivity extends BaseActivity {
     private void loadArticle() {
         // The request runs on the background scheduler and delivers on the main thread, so
         // onInfoLoaded can touch views. The subscription is not kept, hence CheckResult is
-        // suppressed.
+        // suppressed. A failed request leaves the screen unfilled.
         ApiClient.getApi().getArticleInfo(articleId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<ArticleInfoData>) data -> {
                     onInfoLoaded(data);
-                });
+                }, Throwable::printStackTrace);
     }
 
     /**
@@ -166,9 +171,9 @@ public class ArticleActivity extends BaseActivity {
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer = null;
             }
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 

@@ -247,6 +247,11 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void resetSelection() {
+        // Leaving edit mode unticks every item, so the next edit starts from none.
+        for(int i = 0,len=adapter.getData().getHistoryDataList().size();i<len;i++){
+            adapter.getData().getHistoryDataList().get(i).setSelect(false);
+        }
+        selectedCount =0;
         mTvSelectNum.setText(String.valueOf(0));
         allSelected =false;
         mSelectAll.setText("全选");

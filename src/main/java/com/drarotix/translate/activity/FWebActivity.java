@@ -3,6 +3,7 @@ package com.drarotix.translate.activity;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -53,7 +54,8 @@ public class FWebActivity extends BaseActivity {
         // setupContainer reads activity, so activity must be assigned first.
         setupContainer();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            // Only a debuggable build lets a debugger inspect the page.
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -115,7 +117,8 @@ public class FWebActivity extends BaseActivity {
             // 该方法表示:
             // 返回true 拦截url
             // 返回false 不拦截url
-            return false;
+            // Both branches have handled the link, so the WebView must not load it again.
+            return true;
         }
 
 
@@ -141,7 +144,7 @@ public class FWebActivity extends BaseActivity {
             }
 
             view.loadUrl(requestUrl);
-            return false;
+            return true;
         }
 
     };

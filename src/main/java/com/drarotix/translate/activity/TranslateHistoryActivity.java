@@ -253,6 +253,11 @@ public class TranslateHistoryActivity extends BaseActivity implements View.OnCli
     }
 
     private void clearSelection() {
+        // Leaving edit mode unticks every entry, so the next edit starts from none.
+        for (int i = 0, count = adapter.getData().getHistoryDataList().size(); i < count; i++) {
+            adapter.getData().getHistoryDataList().get(i).setSelect(false);
+        }
+        selectedCount = 0;
         mTvSelectNum.setText(String.valueOf(0));
         allSelected = false;
         mSelectAll.setText("全选");
