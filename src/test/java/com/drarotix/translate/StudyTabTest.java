@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.drarotix.translate.activity.ArticleActivity;
 import com.drarotix.translate.fragment.StudyFragment;
+import com.drarotix.translate.fragment.child.HomeChild1Fragment;
 import com.drarotix.translate.utils.PreferenceUtils;
 import com.qq.e.ads.nativ.NativeExpressADView;
 
@@ -27,7 +29,9 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,7 +66,7 @@ public class StudyTabTest {
     private RecyclerView showList(int index) {
         lists.setCurrentItem(index);
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment list = ((android.support.v4.app.FragmentPagerAdapter) lists.getAdapter()).getItem(index);
+        Fragment list = ((FragmentPagerAdapter) lists.getAdapter()).getItem(index);
         return list.getView().findViewById(R.id.rv_view);
     }
 
@@ -90,14 +94,20 @@ public class StudyTabTest {
         return rows(list);
     }
 
-    /** Pulls {@code list} down and waits until the reloaded articles replace its adapter. */
-    static SwipeRefreshLayout refresh(RecyclerView list) throws Exception {
-        RecyclerView.Adapter before = list.getAdapter();
+    /** Pulls {@code list} down. */
+    static SwipeRefreshLayout pull(RecyclerView list) throws Exception {
         SwipeRefreshLayout srl = (SwipeRefreshLayout) list.getParent();
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         srl.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh();
+        return srl;
+    }
+
+    /** Pulls {@code list} down and waits until the reloaded articles replace its adapter. */
+    static SwipeRefreshLayout refresh(RecyclerView list) throws Exception {
+        RecyclerView.Adapter before = list.getAdapter();
+        SwipeRefreshLayout srl = pull(list);
         for (int i = 0; i < 100 && list.getAdapter() == before; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -131,6 +141,10 @@ public class StudyTabTest {
         assertNotSame(before, list.getAdapter());
         assertFalse(srl.isRefreshing());
         assertEquals(expected, awaitRows(list, expected));
+        // The ad of the first load left with its list; only the new one is kept.
+        Field adPositions = HomeChild1Fragment.class.getDeclaredField("adPositions");
+        adPositions.setAccessible(true);
+        assertEquals(1, ((Map<?, ?>) adPositions.get(((FragmentPagerAdapter) lists.getAdapter()).getItem(0))).size());
 
         // The third row is the second article, after the ad.
         list.getChildAt(2).performClick();
@@ -152,5 +166,19 @@ public class StudyTabTest {
         showList(0);
         assertEquals(speeches, awaitRows(showList(2), speeches));
         assertEquals(everyday, awaitRows(showList(3), everyday));
+    }
+
+    @Test
+    public void loadsAndRefreshesThatFailLeaveTheListsAsTheyWere() throws Exception {
+        List<Throwable> unhandled = ArticleServerRunning.unreachable();
+        try {
+            for (int i = 0; i < 4; i++) {
+                pull(showList(i));
+                ArticleServerRunning.awaitFailures(unhandled);
+                assertEquals("list " + i, Collections.emptyList(), unhandled);
+            }
+        } finally {
+            ArticleServerRunning.restore();
+        }
     }
 }

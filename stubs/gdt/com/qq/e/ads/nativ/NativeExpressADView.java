@@ -24,4 +24,8 @@ public class NativeExpressADView extends BlankAdView {
     public void render() {
         handler.post(() -> listener.onRenderSuccess(this));
     }
+
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+    }
 }

@@ -130,7 +130,13 @@ public class HomeChild1Fragment extends Fragment implements NativeExpressAD.Nati
 
     private void showArticles(HomeAuthListData data) {
         // The list is reused across fetches, so it is cleared first. Otherwise a refresh would
-        // append duplicates.
+        // append duplicates. The ads of the last load leave with it and are destroyed.
+        if (adViews != null) {
+            for (NativeExpressADView ad : adViews) {
+                ad.destroy();
+            }
+        }
+        adPositions.clear();
         items.clear();
         for (int i = 0; i < data.getData().size(); i++) {
             String id = data.getData().get(i).getId();
@@ -167,7 +173,7 @@ public class HomeChild1Fragment extends Fragment implements NativeExpressAD.Nati
         ApiClient.getApi().getHomeAuthList("5")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(data -> onArticlesFetched(data));
+                .subscribe(data -> onArticlesFetched(data), Throwable::printStackTrace);
     }
 
 

@@ -126,7 +126,13 @@ public class HomeChild3Fragment extends Fragment implements NativeExpressAD.Nati
    */
   private void addItems (HomeAuthListData data) {
     // The list is reused across fetches, so it is cleared first. Otherwise a refresh would
-    // append duplicates.
+    // append duplicates. The ads of the last load leave with it and are destroyed.
+    if (adViews != null) {
+      for (NativeExpressADView ad : adViews) {
+        ad.destroy();
+      }
+    }
+    adPositions.clear();
     items.clear();
     for (int i = 0; i < data.getData().size(); i++) {
       String language1 = data.getData().get(i).getId();
@@ -157,7 +163,7 @@ public class HomeChild3Fragment extends Fragment implements NativeExpressAD.Nati
     // The call runs on a background scheduler, and the result comes back on the main thread
     // because showData touches views.
     ApiClient.getApi().getHomeAuthList("2").subscribeOn(Schedulers.io())
-        .observeOn(AndroidSchedulers.mainThread()).subscribe(data -> showData(data));
+        .observeOn(AndroidSchedulers.mainThread()).subscribe(data -> showData(data), Throwable::printStackTrace);
 
   }
 
