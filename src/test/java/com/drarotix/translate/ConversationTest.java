@@ -2,10 +2,12 @@ package com.drarotix.translate;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,5 +126,21 @@ public class ConversationTest {
         // The left speaker now speaks Japanese, and is translated into English.
         send(R.id.iv_keyboard_cn, "ありがとう");
         assertEquals("left|ありがとう|thank you", bubble(0));
+    }
+
+    @Test
+    public void aPressTakenAwayStopsRecordingAndClosesTheDialog() throws Exception {
+        showPage();
+        VoiceTranslationTest.hearTone();
+        View microphone = page.findViewById(R.id.iv_huatong_cn);
+        long now = SystemClock.uptimeMillis();
+        microphone.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Thread.sleep(100);
+        assertTrue(VoiceTranslationTest.recording());
+
+        microphone.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        ShadowAudioRecord.clearSource();
+        assertFalse(VoiceTranslationTest.recording());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

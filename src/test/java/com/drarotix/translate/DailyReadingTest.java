@@ -12,6 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,5 +48,18 @@ public class DailyReadingTest {
 
     private static String title(RecyclerView list, int position) {
         return ((TextView) list.getChildAt(position).findViewById(R.id.english_title)).getText().toString();
+    }
+
+    @Test
+    public void aFailedLoadLeavesTheListEmpty() throws Exception {
+        List<Throwable> unhandled = ArticleServerRunning.unreachable();
+        try {
+            HandsPage page = HandsPage.open();
+            ArticleServerRunning.awaitFailures(unhandled);
+            assertEquals(Collections.emptyList(), unhandled);
+            assertEquals(0, ((RecyclerView) page.view(R.id.hands_daily_english_rv)).getAdapter().getItemCount());
+        } finally {
+            ArticleServerRunning.restore();
+        }
     }
 }

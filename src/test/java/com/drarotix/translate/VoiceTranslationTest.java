@@ -33,10 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -90,10 +92,8 @@ public class VoiceTranslationTest {
         assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO}, request.requestedPermissions);
     }
 
-    @Test
-    public void pressAndReleaseRecordsAndTheSpeechAnswerIsToasted() throws Exception {
-        long start = System.currentTimeMillis() - 1000;
-        // A microphone that hears a steady tone, one 10 ms buffer at a time.
+    /** A microphone that hears a steady tone, one 10 ms buffer at a time. */
+    static void hearTone() {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
@@ -106,6 +106,21 @@ public class VoiceTranslationTest {
                 return size;
             }
         });
+    }
+
+    static boolean recording() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("ExtAudioRecorder")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void pressAndReleaseRecordsAndTheSpeechAnswerIsToasted() throws Exception {
+        long start = System.currentTimeMillis() - 1000;
+        hearTone();
         View page = openVoicePage();
         View press = page.findViewById(R.id.audio_press_to_speak);
 
@@ -138,6 +153,21 @@ public class VoiceTranslationTest {
         assertEquals(7, bytes.get(bytes.capacity() - 1));
         // The stand-in answers a readable WAV with "not recognised", which the page reports.
         assertEquals("暂不支持该语言类型", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPressTakenAwayStopsRecordingAndClosesTheDialog() throws Exception {
+        hearTone();
+        View press = openVoicePage().findViewById(R.id.audio_press_to_speak);
+        touch(press, MotionEvent.ACTION_DOWN);
+        Thread.sleep(100);
+        assertTrue(recording());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        touch(press, MotionEvent.ACTION_CANCEL);
+        ShadowAudioRecord.clearSource();
+        assertFalse(recording());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -249,6 +249,14 @@ public class AudioFragment extends Fragment implements UnifiedBannerADListener {
                 stopRecording();
                 loadingDialog.onDismiss();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A press taken away by a parent stops the recorder without translating.
+                view.setPressed(false);
+                if (recorder != null) {
+                    recorder.stop();
+                }
+                loadingDialog.onDismiss();
+                break;
         }
         return true;
     }
@@ -306,7 +314,9 @@ public class AudioFragment extends Fragment implements UnifiedBannerADListener {
 
     private void stopRecording() {
         try {
-            // A press that records nothing skips translation and only stops the recorder.
+            // The recorder is stopped first, so the file holds the whole recording when it is read.
+            recorder.stop();
+            // A press that records nothing skips translation.
             if (recorder.getRecordedLength() > 0 && recordFile != null) {
                 String path = recordFile.getAbsolutePath();
                 if (TextUtils.isEmpty(path)) {
@@ -326,7 +336,6 @@ public class AudioFragment extends Fragment implements UnifiedBannerADListener {
 
                 }
             }
-            recorder.stop();
         } catch (Exception e) {
             e.printStackTrace();
         }

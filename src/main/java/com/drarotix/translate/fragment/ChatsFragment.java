@@ -277,8 +277,7 @@ public class ChatsFragment extends Fragment implements View.OnClickListener,
                 return true;
             }
             // direction is set before recording because translateRecording reads it later on a
-            // worker thread. Only DOWN and UP are handled, so a cancelled gesture leaves the
-            // recorder running until the next UP.
+            // worker thread. A cancelled gesture stops the recorder without translating.
             direction = "left";
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
@@ -289,6 +288,13 @@ public class ChatsFragment extends Fragment implements View.OnClickListener,
                 case MotionEvent.ACTION_UP:
                     v.setPressed(false);
                     stopRecording();
+                    loadingDialog.onDismiss();
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    v.setPressed(false);
+                    if (recorder != null) {
+                        recorder.stop();
+                    }
                     loadingDialog.onDismiss();
                     break;
             }
@@ -314,6 +320,13 @@ public class ChatsFragment extends Fragment implements View.OnClickListener,
                 case MotionEvent.ACTION_UP:
                     v.setPressed(false);
                     stopRecording();
+                    loadingDialog.onDismiss();
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    v.setPressed(false);
+                    if (recorder != null) {
+                        recorder.stop();
+                    }
                     loadingDialog.onDismiss();
                     break;
             }
@@ -363,8 +376,10 @@ public class ChatsFragment extends Fragment implements View.OnClickListener,
 
     private void stopRecording() {
         try {
+            // The recorder is stopped before the file is read, so the whole recording is sent.
             // Translation starts only if audio was recorded. If startRecording threw before
             // assigning recorder, the call here fails and the outer catch absorbs it.
+            recorder.stop();
             if (recorder.getRecordedLength() > 0 && tempFile != null) {
                 final String path = tempFile.getAbsolutePath();
                 if (TextUtils.isEmpty(path)) {
@@ -385,7 +400,6 @@ public class ChatsFragment extends Fragment implements View.OnClickListener,
                 } catch (Exception e) {
                 }
             }
-            recorder.stop();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -429,6 +443,7 @@ public class ChatsFragment extends Fragment implements View.OnClickListener,
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        showToast("暂不支持该语言类型");
                     }
                 });
             }
@@ -451,8 +466,8 @@ public class ChatsFragment extends Fragment implements View.OnClickListener,
                         translate.getResultSpeakUrl()
                 );
                 messages.add(message);
-                adapter.notifyItemInserted(adapter.getItemCount());
-                binding.chatRecyclerView.smoothScrollToPosition(adapter.getItemCount());
+                adapter.notifyItemInserted(adapter.getItemCount() - 1);
+                binding.chatRecyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
             }
         });
     }

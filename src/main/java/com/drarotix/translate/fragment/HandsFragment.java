@@ -177,6 +177,10 @@ public class HandsFragment extends Fragment  implements UnifiedInterstitialADLis
      * 注册清除历史记录的广播
      */
     private void registerHistoryReceiver() {
+        // A view built again registers again, so the receiver of the last view is taken off first.
+        if (clearHistoryReceiver != null) {
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(clearHistoryReceiver);
+        }
         clearHistoryReceiver = new ClearHistoryReceiver();
         IntentFilter clearHistoryIntentFilter = new IntentFilter();
         clearHistoryIntentFilter.addAction("CLEAR_HISTORY");
@@ -212,9 +216,10 @@ public class HandsFragment extends Fragment  implements UnifiedInterstitialADLis
      * 每日一句适配器
      */
     private void bindDailyEnglish(HomeAuthListData message) {
-        // Appends to dailyEnglishItems without clearing, so a second response adds after the
-        // first. The message joins author and like with four spaces, so author "A" with like 12
-        // gives "A    12".
+        // dailyEnglishItems is cleared first, so a second response replaces the first. The
+        // message joins author and like with four spaces, so author "A" with like 12 gives
+        // "A    12".
+        dailyEnglishItems.clear();
         for (int i = 0; i < message.getData().size(); i++) {
             String id = message.getData().get(i).getId();
             String iv = message.getData().get(i).getImg();
@@ -272,7 +277,7 @@ public class HandsFragment extends Fragment  implements UnifiedInterstitialADLis
 
         //网络请求
         ApiClient.getApi().getHomeAuthList("7").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<HomeAuthListData>) t -> updateDailyEnglish(t));
+                .subscribe((Consumer<HomeAuthListData>) t -> updateDailyEnglish(t), Throwable::printStackTrace);
 
     }
 
