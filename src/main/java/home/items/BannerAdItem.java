@@ -15,7 +15,7 @@ import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.comm.util.AdError;
 
 /**
- * Row of view type 1 that fills R.id.bannerContainer with a UnifiedBannerView. The row is also the
+ * Row of view type 3 that fills R.id.bannerContainer with a UnifiedBannerView. The row is also the
  * banner's listener, and every callback is ignored.
  */
 public class BannerAdItem extends BaseItem<String> implements UnifiedBannerADListener {
@@ -48,7 +48,10 @@ public class BannerAdItem extends BaseItem<String> implements UnifiedBannerADLis
         // A banner from an earlier bind is taken out and destroyed before the new one is built, so
         // only one instance stays live per item.
         if (bannerView != null) {
-            bannerContainer.removeView(bannerView);
+            // Taken from the container it is in, which may not be this bind's.
+            if (bannerView.getParent() != null) {
+                ((ViewGroup) bannerView.getParent()).removeView(bannerView);
+            }
             bannerView.destroy();
         }
         posId = "YOUR_BANNER_POS_ID";
@@ -111,9 +114,9 @@ public class BannerAdItem extends BaseItem<String> implements UnifiedBannerADLis
 
     @Override
     public int getViewType() {
-        // TranslateHistoryItem also returns 1, and ItemAdapter builds holders from the first item
-        // of a matching type.
-        return 1;
+        // ItemAdapter builds holders from the first item of a matching type, so this type is one
+        // no other row uses (TranslateHistoryItem has 1, DailyEnglishItem 2).
+        return 3;
     }
 
 

@@ -87,8 +87,7 @@ public abstract class ItemAdapter<C extends BaseItem> extends RecyclerView
 
     public void addItem(C item) {
         items.add(item);
-        // indexOf returns the first equal element, so a duplicate notifies the earlier position.
-        notifyItemChanged(items.indexOf(item));
+        notifyItemInserted(items.size() - 1);
     }
 
     public void addItem(int index, C item) {
@@ -117,10 +116,8 @@ public abstract class ItemAdapter<C extends BaseItem> extends RecyclerView
     public void appendItems(List<C> items) {
         if (items == null || items.size() == 0) return;
         this.items.addAll(items);
-        // The arguments are the first appended position and the new size; for example, appending 3
-        // to 5 items passes 5 and 8.
-        notifyItemRangeChanged(this.items.size() - items.size(), this
-                .items.size());
+        // For example, appending 3 to 5 items reports 3 inserted at position 5.
+        notifyItemRangeInserted(this.items.size() - items.size(), items.size());
     }
 
     public void insertItems(int insertPos, List<C> items) {

@@ -14,6 +14,9 @@ import android.widget.TextView;
 import com.drarotix.translate.activity.AboutUsActivity;
 import com.drarotix.translate.model.TranslateHistoryData;
 
+import com.qq.e.ads.banner2.UnifiedBannerView;
+
+import home.items.BannerAdItem;
 import home.items.TranslateHistoryItem;
 import org.junit.Before;
 import org.junit.Test;
@@ -143,5 +146,13 @@ public class RecyclerAdaptersTest {
         assertEquals(Arrays.asList("x", "a", "b", "c"), shown());
         adapter.insertItems(1, rows("y", "z"));
         assertEquals(Arrays.asList("x", "y", "z", "a", "b", "c"), shown());
+    }
+
+    @Test
+    public void aBannerRowAfterAHistoryRowShowsItsBanner() {
+        adapter.setItems(Arrays.asList(row("a"), new BannerAdItem(activity, "banner")));
+        assertEquals(Arrays.asList("a", "slot"), shown());
+        ViewGroup box = list.getChildAt(1).findViewById(R.id.bannerContainer);
+        assertTrue(box.getChildAt(0) instanceof UnifiedBannerView);
     }
 }

@@ -55,7 +55,9 @@ public class RomUtils {
         try {
             Properties properties = new Properties();
 
-            properties.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+            try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
+                properties.load(in);
+            }
 
             if (properties.getProperty(miuiVersionCodeKey, null) != null
                     || properties.getProperty(miuiVersionNameKey, null) != null

@@ -339,8 +339,9 @@ public class FToolbar extends LinearLayout {
      */
     public void setTitleDrawableRight(@DrawableRes int titleDrawableRight, @ColorRes int color) {
         if (titleView != null) {
+            // mutate() keeps the tint off the drawable's other uses.
             Drawable drawable = ContextCompat.getDrawable(getContext(),
-                    titleDrawableRight);
+                    titleDrawableRight).mutate();
             // SRC_ATOP paints the color only over the drawable's opaque pixels, so its shape is
             // kept.
             drawable.setColorFilter(ContextCompat.getColor(getContext(), color), PorterDuff.Mode
@@ -464,7 +465,7 @@ public class FToolbar extends LinearLayout {
     }
 
     public void setNavigationDrawableResource(@DrawableRes int drawable, @ColorRes int color) {
-        Drawable shareDrawable = ResourcesCompat.getDrawable(getResources(), drawable, null);
+        Drawable shareDrawable = ResourcesCompat.getDrawable(getResources(), drawable, null).mutate();
         shareDrawable.setColorFilter(ContextCompat.getColor(getContext(),
                 color), PorterDuff.Mode.SRC_ATOP);
         backView.setImageDrawable(shareDrawable);
@@ -474,7 +475,7 @@ public class FToolbar extends LinearLayout {
      * color is a packed ARGB int, not a resource id.
      */
     public void setNavigationDrawableResourceInt(@DrawableRes int drawable, int color) {
-        Drawable shareDrawable = ResourcesCompat.getDrawable(getResources(), drawable, null);
+        Drawable shareDrawable = ResourcesCompat.getDrawable(getResources(), drawable, null).mutate();
         shareDrawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         backView.setImageDrawable(shareDrawable);
     }
