@@ -2,7 +2,6 @@ package com.drarotix.translate;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -133,12 +132,11 @@ public class ConversationTest {
         showPage();
         VoiceTranslationTest.hearTone();
         View microphone = page.findViewById(R.id.iv_huatong_cn);
-        long now = SystemClock.uptimeMillis();
-        microphone.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        VoiceTranslationTest.touch(microphone, MotionEvent.ACTION_DOWN);
         Thread.sleep(100);
         assertTrue(VoiceTranslationTest.recording());
 
-        microphone.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        VoiceTranslationTest.touch(microphone, MotionEvent.ACTION_CANCEL);
         ShadowAudioRecord.clearSource();
         assertFalse(VoiceTranslationTest.recording());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -72,7 +72,7 @@ public class VoiceTranslationTest {
         throw new AssertionError("no AudioFragment");
     }
 
-    private static boolean touch(View view, int action) {
+    static boolean touch(View view, int action) {
         long now = SystemClock.uptimeMillis();
         return view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
     }
