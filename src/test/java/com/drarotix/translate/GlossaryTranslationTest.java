@@ -1,7 +1,7 @@
 package com.drarotix.translate;
 
 import com.drarotix.translate.http.TranslateClient;
-import com.youdao.sdk.app.d_2;
+import com.youdao.sdk.app.LanguageUtils;
 import com.youdao.sdk.ydtranslate.Translate;
 
 import org.junit.Test;
@@ -38,7 +38,7 @@ public class GlossaryTranslationTest {
 
     private static String translate(String from, String to, String text) {
         final String[] answer = new String[1];
-        TranslateClient.translate(d_2.a(from), d_2.a(to), text, new TranslateClient.TranslateCallback<String>() {
+        TranslateClient.translate(LanguageUtils.getLangByName(from), LanguageUtils.getLangByName(to), text, new TranslateClient.TranslateCallback<String>() {
             @Override
             public void onResult(Translate translate) {
                 answer[0] = translate.getTranslations().get(0);

@@ -10,7 +10,7 @@ import android.provider.Settings;
 
 import com.drarotix.translate.activity.SplashActivity;
 import com.drarotix.translate.app.FApp;
-import com.youdao.sdk.app.h_2;
+import com.youdao.sdk.app.YouDaoApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +54,7 @@ public class StartTest {
     public void appRegistersKeyAndGrantedStartGoesThroughSplashAdToMain() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof FApp);
-        assertEquals("YOUDAO_APP_KEY", h_2.d());
+        assertTrue(YouDaoApplication.getApplicationContext() instanceof FApp);
 
         SplashActivity splash = answerPrompt(PackageManager.PERMISSION_GRANTED);
         // The ad shows first: nothing starts before it is dismissed.

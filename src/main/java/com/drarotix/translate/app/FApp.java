@@ -3,7 +3,7 @@ package com.drarotix.translate.app;
 import android.app.Application;
 
 import com.drarotix.translate.AppContextHolder;
-import com.youdao.sdk.app.h_2;
+import com.youdao.sdk.app.YouDaoApplication;
 
 /**
  * Application entry point; runs once per process before any activity or fragment is created.
@@ -13,10 +13,10 @@ public class FApp extends Application {
     public void onCreate() {
         super.onCreate();
         AppContextHolder.init(this);
-        // Registers the key only while h_2.d() is still null, so setup runs at most once per
-        // process.
-        if (h_2.d() == null) {
-            h_2.a(this, "YOUDAO_APP_KEY");
+        // Registers the key only while YouDaoApplication.getApplicationContext() is still null, so
+        // setup runs at most once per process.
+        if (YouDaoApplication.getApplicationContext() == null) {
+            YouDaoApplication.init(this, "YOUDAO_APP_KEY");
         }
     }
 }

@@ -46,14 +46,14 @@ import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.comm.util.AdError;
 import com.youdao.sdk.app.Language;
-import com.youdao.sdk.app.b_2;
-import com.youdao.sdk.app.d_2;
+import com.youdao.sdk.app.EncryptHelper;
+import com.youdao.sdk.app.LanguageUtils;
 import com.youdao.sdk.ydonlinetranslate.SpeechTranslate;
 import com.youdao.sdk.ydonlinetranslate.SpeechTranslateParameters;
 import com.youdao.sdk.ydtranslate.Translate;
 import com.youdao.sdk.ydtranslate.TranslateErrorCode;
 import com.youdao.sdk.ydtranslate.TranslateListener;
-import speech.SpeechDefaults;
+import com.youdao.sdk.common.Constants;
 
 import java.io.File;
 import java.io.IOException;
@@ -107,8 +107,8 @@ public class AudioFragment extends Fragment implements UnifiedBannerADListener {
     String adPosId;
 
     /**
-     * Passed to the adapter together with d_2.c, so the order and count must track that array
-     * entry for entry.
+     * Passed to the adapter together with LanguageUtils.langs, so the order and count must track
+     * that array entry for entry.
      */
     int[] flagIcons = new int[]{
             R.mipmap.ic_auto,
@@ -180,13 +180,14 @@ public class AudioFragment extends Fragment implements UnifiedBannerADListener {
         } catch (NoClassDefFoundError | ClassCastException | NoSuchFieldException | IllegalAccessException e) {
         }
 
-        // One adapter instance backs both spinners, so both list the same d_2.c entries in the
-        // same order.
+        // One adapter instance backs both spinners, so both list the same LanguageUtils.langs
+        // entries in the same order.
         LanguageAdapter adapter = new LanguageAdapter(activity);
-        adapter.setData(d_2.c, flagIcons);
+        adapter.setData(LanguageUtils.langs, flagIcons);
         audioSpLeft.setAdapter(adapter);
         audioSpRight.setAdapter(adapter);
-        // Default positions are indexes into d_2.c and change meaning if that array is reordered.
+        // Default positions are indexes into LanguageUtils.langs and change meaning if that array
+        // is reordered.
         audioSpLeft.setSelection(1);
         audioSpRight.setSelection(3);
     }
@@ -197,8 +198,8 @@ public class AudioFragment extends Fragment implements UnifiedBannerADListener {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // fromLanguage and toLanguage are set only here and in the right-hand listener.
-                // The position indexes d_2.c directly.
-                fromLanguage = d_2.a(d_2.c[position]);
+                // The position indexes LanguageUtils.langs directly.
+                fromLanguage = LanguageUtils.getLangByName(LanguageUtils.langs[position]);
             }
 
             @Override
@@ -209,7 +210,7 @@ public class AudioFragment extends Fragment implements UnifiedBannerADListener {
         audioSpRight.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                toLanguage = d_2.a(d_2.c[position]);
+                toLanguage = LanguageUtils.getLangByName(LanguageUtils.langs[position]);
             }
 
             @Override
@@ -298,10 +299,10 @@ public class AudioFragment extends Fragment implements UnifiedBannerADListener {
         try {
             // A new temp file is created on every press.
             recordFile = File.createTempFile("record_", ".wav");
-            // The sample rate SpeechDefaults.SAMPLE_RATE must match the rate passed to
+            // The sample rate Constants.RATE_16000 must match the rate passed to
             // SpeechTranslateParameters in translateAudio. Recorder errors reach
             // recordErrorListener through handler.
-            RecorderConfig config = new RecorderConfig.Builder().setListener(recordErrorListener).setHandler(handler).setSampleRate(SpeechDefaults.SAMPLE_RATE).setEnabled(true).build();
+            RecorderConfig config = new RecorderConfig.Builder().setListener(recordErrorListener).setHandler(handler).setSampleRate(Constants.RATE_16000).setEnabled(true).build();
             recorder = new ExtAudioRecorder(config);
             recorder.setOutputFile(recordFile.getAbsolutePath());
             recorder.prepare();
@@ -342,8 +343,8 @@ public class AudioFragment extends Fragment implements UnifiedBannerADListener {
     }
 
     /**
-     * Reads the recording, passes the bytes through b_2.a, and submits the result for speech
-     * translation with the current spinner languages.
+     * Reads the recording, passes the bytes through EncryptHelper.getBase64, and submits the result
+     * for speech translation with the current spinner languages.
      */
     private void translateAudio(String path) {
         byte[] buffer = null;
@@ -352,12 +353,12 @@ public class AudioFragment extends Fragment implements UnifiedBannerADListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String text = b_2.a(buffer);
-        // rate(SpeechDefaults.SAMPLE_RATE) must equal the rate the file was recorded with in
+        String text = EncryptHelper.getBase64(buffer);
+        // rate(Constants.RATE_16000) must equal the rate the file was recorded with in
         // startRecording.
         SpeechTranslate speechTranslate = SpeechTranslate.getInstance(new SpeechTranslateParameters.Builder().source("translate")
-                .from(fromLanguage).to(toLanguage).rate(SpeechDefaults.SAMPLE_RATE)
-                .voice(SpeechDefaults.VOICE).timeout(100000).build());
+                .from(fromLanguage).to(toLanguage).rate(Constants.RATE_16000)
+                .voice(Constants.VOICE_NEW).timeout(100000).build());
         TranslateListener translateListener = new TranslateListener() {
             @Override
             public void onResult(final Translate translate, String input, String requestId) {

@@ -46,14 +46,14 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.comm.util.AdError;
 import com.youdao.sdk.app.Language;
-import com.youdao.sdk.app.b_2;
-import com.youdao.sdk.app.d_2;
+import com.youdao.sdk.app.EncryptHelper;
+import com.youdao.sdk.app.LanguageUtils;
 import com.youdao.sdk.ydonlinetranslate.SpeechTranslate;
 import com.youdao.sdk.ydonlinetranslate.SpeechTranslateParameters;
 import com.youdao.sdk.ydtranslate.Translate;
 import com.youdao.sdk.ydtranslate.TranslateErrorCode;
 import com.youdao.sdk.ydtranslate.TranslateListener;
-import speech.SpeechDefaults;
+import com.youdao.sdk.common.Constants;
 
 import java.io.File;
 import java.io.IOException;
@@ -77,9 +77,9 @@ public class ChatsFragment extends Fragment implements View.OnClickListener,
     ExtAudioRecorder recorder;
     Handler mainHandler = new Handler();
     /**
-     * Each entry is looked up by the same spinner position as d_2.c, so this array must keep the
-     * same order as d_2.c and be at least as long, or the flag and the name will disagree or the
-     * lookup will throw.
+     * Each entry is looked up by the same spinner position as LanguageUtils.langs, so this array
+     * must keep the same order as LanguageUtils.langs and be at least as long, or the flag and the
+     * name will disagree or the lookup will throw.
      */
     int[] flagIcons = {
             R.mipmap.ic_auto,
@@ -229,7 +229,7 @@ public class ChatsFragment extends Fragment implements View.OnClickListener,
         } catch (NoClassDefFoundError | ClassCastException | NoSuchFieldException | IllegalAccessException ignored) {
         }
         LanguageAdapter adapter = new LanguageAdapter(activity);
-        adapter.setData(d_2.c, flagIcons);
+        adapter.setData(LanguageUtils.langs, flagIcons);
         binding.leftSpinner.setAdapter(adapter);
         binding.rightSpinner.setAdapter(adapter);
         // These starting indices pick the initial pair. fromLanguage and toLanguage stay null
@@ -243,11 +243,11 @@ public class ChatsFragment extends Fragment implements View.OnClickListener,
         binding.leftSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // position indexes d_2.c and flagIcons together, and the chosen name is converted
-                // through d_2.a.
-                fromLanguage = d_2.a(d_2.c[position]);
+                // position indexes LanguageUtils.langs and flagIcons together, and the chosen name
+                // is converted through LanguageUtils.getLangByName.
+                fromLanguage = LanguageUtils.getLangByName(LanguageUtils.langs[position]);
                 binding.leftFlag.setImageResource(flagIcons[position]);
-                binding.leftName.setText(d_2.c[position]);
+                binding.leftName.setText(LanguageUtils.langs[position]);
             }
 
             @Override
@@ -257,9 +257,9 @@ public class ChatsFragment extends Fragment implements View.OnClickListener,
         binding.rightSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                toLanguage = d_2.a(d_2.c[position]);
+                toLanguage = LanguageUtils.getLangByName(LanguageUtils.langs[position]);
                 binding.rightFlag.setImageResource(flagIcons[position]);
-                binding.rightName.setText(d_2.c[position]);
+                binding.rightName.setText(LanguageUtils.langs[position]);
             }
 
             @Override
@@ -360,7 +360,7 @@ public class ChatsFragment extends Fragment implements View.OnClickListener,
             RecorderConfig config = new RecorderConfig.Builder()
                     .setListener(recordListener)
                     .setHandler(mainHandler)
-                    .setSampleRate(SpeechDefaults.SAMPLE_RATE)
+                    .setSampleRate(Constants.RATE_16000)
                     .setEnabled(true)
                     .build();
             // A fresh recorder is built for each press. It reports errors through recordListener
@@ -413,14 +413,14 @@ public class ChatsFragment extends Fragment implements View.OnClickListener,
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String audioParams = b_2.a(audios);
+        String audioParams = EncryptHelper.getBase64(audios);
         SpeechTranslate tr = SpeechTranslate.getInstance(
                 new SpeechTranslateParameters.Builder()
                         .source("translate")
                         .from(direction.equals("left") ? fromLanguage : toLanguage)
                         .to(direction.equals("left") ? toLanguage : fromLanguage)
-                        .rate(SpeechDefaults.SAMPLE_RATE)
-                        .voice(SpeechDefaults.VOICE)
+                        .rate(Constants.RATE_16000)
+                        .voice(Constants.VOICE_NEW)
                         .timeout(100000)
                         .build()
         );

@@ -69,7 +69,7 @@ import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.util.AdError;
 import com.youdao.sdk.app.Language;
-import com.youdao.sdk.app.d_2;
+import com.youdao.sdk.app.LanguageUtils;
 import com.youdao.sdk.ydtranslate.Translate;
 
 import java.lang.reflect.Field;
@@ -129,9 +129,9 @@ public class HandsFragment extends Fragment  implements UnifiedInterstitialADLis
     private HashMap<NativeExpressADView, Integer> adPositions = new HashMap<>();
 
     /**
-     * Entries line up by index with d_2.c, because LanguageAdapter receives both and the spinner
-     * positions index both. Several icons appear twice, and removing one would shift every later
-     * language.
+     * Entries line up by index with LanguageUtils.langs, because LanguageAdapter receives both and
+     * the spinner positions index both. Several icons appear twice, and removing one would shift
+     * every later language.
      */
     int[] languageIcons = new int[]{R.mipmap.ic_auto,R.mipmap.ic_chinese,R.mipmap.ic_japanese,R.mipmap.ic_english,R.mipmap.ic_korean
             ,R.mipmap.ic_french,R.mipmap.ic_russian,R.mipmap.ic_spanish,R.mipmap.ic_portuguese,R.mipmap.ic_vietnamese,
@@ -256,9 +256,9 @@ public class HandsFragment extends Fragment  implements UnifiedInterstitialADLis
 
         // 编辑spinner，两个spinner共用同一个适配器
         LanguageAdapter languageAdapter = new LanguageAdapter(activity);
-        // The selection listeners read d_2.c[position] with the same positions, so the adapter
-        // data and that array must keep the same order.
-        languageAdapter.setData(d_2.c, languageIcons);
+        // The selection listeners read LanguageUtils.langs[position] with the same positions, so
+        // the adapter data and that array must keep the same order.
+        languageAdapter.setData(LanguageUtils.langs, languageIcons);
         handsSpLeft.setAdapter(languageAdapter);
         handsSpRight.setAdapter(languageAdapter);
 
@@ -333,7 +333,7 @@ public class HandsFragment extends Fragment  implements UnifiedInterstitialADLis
         handsSpLeft.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                fromLanguage = d_2.a(d_2.c[position]);
+                fromLanguage = LanguageUtils.getLangByName(LanguageUtils.langs[position]);
             }
 
             @Override
@@ -345,7 +345,7 @@ public class HandsFragment extends Fragment  implements UnifiedInterstitialADLis
         handsSpRight.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                toLanguage = d_2.a(d_2.c[position]);
+                toLanguage = LanguageUtils.getLangByName(LanguageUtils.langs[position]);
             }
 
             @Override
