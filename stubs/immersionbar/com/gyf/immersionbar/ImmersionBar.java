@@ -31,9 +31,9 @@ public class ImmersionBar {
     }
 
     /**
-     * The view that stands where the status bar is; f() gives it the status bar's height.
+     * The view that stands where the status bar is; init() gives it the status bar's height.
      */
-    public ImmersionBar c(View view) {
+    public ImmersionBar statusBarView(View view) {
         barView = view;
         return this;
     }
@@ -41,7 +41,7 @@ public class ImmersionBar {
     /**
      * Status bar colour, from a colour resource.
      */
-    public ImmersionBar a(int colorRes) {
+    public ImmersionBar statusBarColor(int colorRes) {
         statusBarColor = ContextCompat.getColor(activity, colorRes);
         return this;
     }
@@ -49,7 +49,7 @@ public class ImmersionBar {
     /**
      * Navigation bar colour, from a colour resource.
      */
-    public ImmersionBar c(int colorRes) {
+    public ImmersionBar navigationBarColor(int colorRes) {
         navigationBarColor = ContextCompat.getColor(activity, colorRes);
         return this;
     }
@@ -57,21 +57,21 @@ public class ImmersionBar {
     /**
      * Dark status bar icons.
      */
-    public ImmersionBar e(boolean dark) {
-        return d(dark, 0f);
+    public ImmersionBar statusBarDarkFont(boolean dark) {
+        return statusBarDarkFont(dark, 0f);
     }
 
     /**
      * Dark status bar icons; where the system can't draw them, the status bar is darkened by
      * alpha instead.
      */
-    public ImmersionBar d(boolean dark, float alpha) {
+    public ImmersionBar statusBarDarkFont(boolean dark, float alpha) {
         darkStatusIcons = dark;
         darkAlpha = alpha;
         return this;
     }
 
-    public void f() {
+    public void init() {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -124,10 +124,10 @@ public abstract class BaseActivity extends AppCompatActivity {
                 ).showLine();
 
         //state mode on white
-        immersionBar.c(toolbar.getBarView())
-                .e(true)
-                .c(R.color.c_ffffff)
-                .f();
+        immersionBar.statusBarView(toolbar.getBarView())
+                .statusBarDarkFont(true)
+                .navigationBarColor(R.color.c_ffffff)
+                .init();
     }
 
     /**
@@ -140,15 +140,15 @@ public abstract class BaseActivity extends AppCompatActivity {
                 .setRightTextColorRes(R.color.c_ffffff)
                 .hideLine();
 
-        immersionBar.c(toolbar.getBarView())
-                .f();
+        immersionBar.statusBarView(toolbar.getBarView())
+                .init();
 
         //state mode on blue
         immersionBar
-                .a(R.color.c_5898fd)
-                .d(false, 0.2f)
-                .c(R.color.c_ffffff)
-                .f();
+                .statusBarColor(R.color.c_5898fd)
+                .statusBarDarkFont(false, 0.2f)
+                .navigationBarColor(R.color.c_ffffff)
+                .init();
     }
 
     public FToolbar getToolbar() {
