@@ -138,10 +138,9 @@ public class ArticleActivity extends BaseActivity {
     /**
      * A null response leaves the screen unfilled.
      */
-    private void onInfoLoaded(ArticleInfoData back) throws Exception {
-        if(null!=back&&null!=back.getData()){
-            ArticleInfoData.DataBean bean =back.getData();
-            showArticle(bean);
+    private void onInfoLoaded(ArticleInfoData response) throws Exception {
+        if(null!=response&&null!=response.getData()){
+            showArticle(response.getData());
         }
 
     }

@@ -130,11 +130,11 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
     public void onItemClick(int position, CollectData data) {
         // Taps are ignored outside edit mode.
         if(selectMode){
-            CollectData.HistoryData historyData1 =data.getHistoryDataList().get(position);
-            if(!historyData1.isSelect()){
+            CollectData.HistoryData historyData =data.getHistoryDataList().get(position);
+            if(!historyData.isSelect()){
                 //添加到选中列表
                 selectedCount++;
-                historyData1.setSelect(true);
+                historyData.setSelect(true);
                 // Select-all turns on when the count reaches the list size, e.g. the 3rd of 3
                 // items.
                 if(selectedCount == data.getHistoryDataList().size()){
@@ -142,7 +142,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                     mSelectAll.setText("取消全选");
                 }
             }else {
-                historyData1.setSelect(false);
+                historyData.setSelect(false);
                 selectedCount--;
                 // Deselecting any single item clears select-all.
                 allSelected =false;

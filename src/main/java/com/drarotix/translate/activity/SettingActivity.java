@@ -1,7 +1,6 @@
 package com.drarotix.translate.activity;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.LocalBroadcastManager;
@@ -53,9 +52,9 @@ public class SettingActivity extends BaseActivity {
             case R.id.setting_clear:
                 // History is cleared only after the user confirms in this dialog.
                 ConfirmDialog confirmDialog = new ConfirmDialog(activity);
-                confirmDialog.setBody((CharSequence) "确定要清空翻译记录吗？");
-                ((ConfirmDialog) confirmDialog.setRightButton("确定", (View view) -> onClearConfirmed(view)))
-                        .setLeftButton("取消", (View view) -> onBackClicked(view));
+                confirmDialog.setBody("确定要清空翻译记录吗？");
+                confirmDialog.setRightButton("确定", (View view) -> onClearConfirmed(view))
+                        .setLeftButton("取消", (View view) -> onCancelClicked(view));
                 confirmDialog.show();
                 break;
             case R.id.setting_collect:
@@ -70,7 +69,7 @@ public class SettingActivity extends BaseActivity {
                 ShareDialog shareDialog = new ShareDialog(activity);
                 shareDialog.setUrl("http://www.sample-site.example")
                         .setTitle("", false)
-                        .setThumbnail((Bitmap) null)
+                        .setThumbnail(null)
                         .setDescription(this.getResources().getString(R.string.app_name));
                 shareDialog.show();
                 break;
@@ -99,5 +98,5 @@ public class SettingActivity extends BaseActivity {
     /**
      * Cancel adds no action of its own; closing the dialog is left to ConfirmDialog.
      */
-    private static void onBackClicked(View view) {}
+    private static void onCancelClicked(View view) {}
 }

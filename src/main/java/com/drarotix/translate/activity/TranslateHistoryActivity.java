@@ -46,7 +46,7 @@ public class TranslateHistoryActivity extends BaseActivity implements View.OnCli
     TextView mSelectAll;
     @BindView(R.id.ll_mycollection_bottom_dialog)
     LinearLayout mLlMycollectionBottomDialog;
-    private int editMode = 0;
+    private int editMode = MODE_NORMAL;
     private boolean allSelected = false;
     private static final int MODE_NORMAL = 0;
     private static final int MODE_EDIT = 1;
