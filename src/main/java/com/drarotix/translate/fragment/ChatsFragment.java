@@ -155,7 +155,7 @@ public class ChatsFragment extends Fragment implements View.OnClickListener,
                             }
 
                             @Override
-                            public void onError(String s) {
+                            public void onError(String error) {
                                 showToast("暂不支持该语言类型");
                             }
                         }
@@ -414,7 +414,7 @@ public class ChatsFragment extends Fragment implements View.OnClickListener,
             e.printStackTrace();
         }
         String audioParams = EncryptHelper.getBase64(audios);
-        SpeechTranslate tr = SpeechTranslate.getInstance(
+        SpeechTranslate speechTranslate = SpeechTranslate.getInstance(
                 new SpeechTranslateParameters.Builder()
                         .source("translate")
                         .from(direction.equals("left") ? fromLanguage : toLanguage)
@@ -424,22 +424,22 @@ public class ChatsFragment extends Fragment implements View.OnClickListener,
                         .timeout(100000)
                         .build()
         );
-        tr.lookup(audioParams, "translate", new TranslateListener() {
+        speechTranslate.lookup(audioParams, "translate", new TranslateListener() {
 
             @Override
-            public void onResult(Translate result, String query, String s2) {
+            public void onResult(Translate result, String query, String requestId) {
                 addTranslation(result);
             }
 
             @Override
             public void onResult(List<Translate> resultList, List<String> queryList,
-                                 List<TranslateErrorCode> err, String texts) {
+                                 List<TranslateErrorCode> err, String requestId) {
 
             }
 
 
             @Override
-            public void onError(TranslateErrorCode error, final String query) {
+            public void onError(TranslateErrorCode error, final String requestId) {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -208,8 +208,7 @@ public class HandsFragment extends Fragment  implements UnifiedInterstitialADLis
         handsDailyEnglishRv.setHasFixedSize(true);
         // Replaces the layout manager set above. bindDailyEnglish later swaps dailyEnglishAdapter
         // for mixedAdapter.
-        LinearLayoutManager llm = new LinearLayoutManager(activity);
-        handsDailyEnglishRv.setLayoutManager(llm);
+        handsDailyEnglishRv.setLayoutManager(new LinearLayoutManager(activity));
     }
 
     /**
@@ -800,10 +799,10 @@ public class HandsFragment extends Fragment  implements UnifiedInterstitialADLis
 
             public ItemViewHolder(View itemView) {
                 super(itemView);
-                titleView = (TextView) itemView.findViewById(R.id.english_title);
-                authorView = (TextView) itemView.findViewById(R.id.english_author);
-                imageView = (ImageView) itemView.findViewById(R.id.english_iv);
-                bannerContainer = (ViewGroup) itemView.findViewById(R.id.bannerContainer);
+                titleView = itemView.findViewById(R.id.english_title);
+                authorView = itemView.findViewById(R.id.english_author);
+                imageView = itemView.findViewById(R.id.english_iv);
+                bannerContainer = itemView.findViewById(R.id.bannerContainer);
             }
         }
 

@@ -124,8 +124,7 @@ public class HomeChild1Fragment extends Fragment implements NativeExpressAD.Nati
         rvView.setHasFixedSize(true);
         // This replaces the manager set above. A new LinearLayoutManager is vertical by default,
         // so the orientation stays the same.
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(activity);
-        rvView.setLayoutManager(layoutManager1);
+        rvView.setLayoutManager(new LinearLayoutManager(activity));
     }
 
     private void showArticles(HomeAuthListData data) {
@@ -311,9 +310,9 @@ public class HomeChild1Fragment extends Fragment implements NativeExpressAD.Nati
         }
 
         public FeedViewHolder createHolder(ViewGroup parent, int viewType) {
-            int layoutid = (viewType == VIEW_TYPE_AD) ? R.layout.item_banner_id : R.layout.item_daily_english;
+            int layoutId = (viewType == VIEW_TYPE_AD) ? R.layout.item_banner_id : R.layout.item_daily_english;
             // 使用不同的布局类型吧
-            View view = LayoutInflater.from(parent.getContext()).inflate(layoutid, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, null);
             return new FeedViewHolder(view);
         }
 
@@ -345,11 +344,11 @@ public class HomeChild1Fragment extends Fragment implements NativeExpressAD.Nati
         // and 9, and the list becomes 13. The next slot, 13, is not below 13, so it is skipped.
         adViews = ads;
         for (int i = 0; i < adViews.size(); i++) {
-            int p = adStartIndex + (adInterval * i);
-            if (p < items.size()) {
+            int pos = adStartIndex + (adInterval * i);
+            if (pos < items.size()) {
                 NativeExpressADView ad = adViews.get(i);
-                adPositions.put(ad, p);
-                adapter.insertAd(p, adViews.get(i));
+                adPositions.put(ad, pos);
+                adapter.insertAd(pos, adViews.get(i));
             }
         }
         // Several positions changed at once, so the whole list is refreshed.

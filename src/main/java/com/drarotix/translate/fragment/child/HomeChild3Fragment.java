@@ -115,8 +115,7 @@ public class HomeChild3Fragment extends Fragment implements NativeExpressAD.Nati
               ViewUtils.dpToPx(activity, 10)));
     }
     rvView.setHasFixedSize(true);
-    LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
-    rvView.setLayoutManager(mLayoutManager);
+    rvView.setLayoutManager(new LinearLayoutManager(activity));
 
   }
 
@@ -135,14 +134,14 @@ public class HomeChild3Fragment extends Fragment implements NativeExpressAD.Nati
     adPositions.clear();
     items.clear();
     for (int i = 0; i < data.getData().size(); i++) {
-      String language1 = data.getData().get(i).getId();
-      String language2 = data.getData().get(i).getImg();
-      String language3 = data.getData().get(i).getTitle();
+      String id = data.getData().get(i).getId();
+      String uri = data.getData().get(i).getImg();
+      String title = data.getData().get(i).getTitle();
       // Author and like count are joined by four spaces; for example, "Tom" and 12 give "Tom
       // 12".
-      String language4 = data.getData().get(i).getAuthor() + "    " + data.getData().get(i).getLike();
+      String msg = data.getData().get(i).getAuthor() + "    " + data.getData().get(i).getLike();
 
-      items.add(new NormalItem(language1, language2, language3, language4));
+      items.add(new NormalItem(id, uri, title, msg));
     }
     feedAdapter = new FeedAdapter(items);
     rvView.setAdapter(feedAdapter);
@@ -379,10 +378,10 @@ public class HomeChild3Fragment extends Fragment implements NativeExpressAD.Nati
        */
       public FeedViewHolder(View itemView) {
         super(itemView);
-        titleView = (TextView) itemView.findViewById(R.id.english_title);
-        authorView = (TextView) itemView.findViewById(R.id.english_author);
-        coverView = (ImageView) itemView.findViewById(R.id.english_iv);
-        container = ((ViewGroup) itemView.findViewById(R.id.bannerContainer));
+        titleView = itemView.findViewById(R.id.english_title);
+        authorView = itemView.findViewById(R.id.english_author);
+        coverView = itemView.findViewById(R.id.english_iv);
+        container = itemView.findViewById(R.id.bannerContainer);
 
 
 
