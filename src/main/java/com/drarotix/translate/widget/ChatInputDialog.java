@@ -41,9 +41,9 @@ public class ChatInputDialog extends Dialog {
         super(activity, themeResId);
         this.activity = activity;
         setContentView(R.layout.dialog_chats_input);
-        inputEditText = (EditText) findViewById(R.id.et_input_message);
+        inputEditText = findViewById(R.id.et_input_message);
         inputEditText.setBackgroundColor(activity.getResources().getColor(R.color.c_ffffff));
-        confirmButton = (TextView) findViewById(R.id.confrim_btn);
+        confirmButton = findViewById(R.id.confrim_btn);
 
         inputMethodManager = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         confirmButton.setOnClickListener(this::onConfirmClicked);
@@ -82,7 +82,7 @@ public class ChatInputDialog extends Dialog {
             }
         });
 
-        outsideLayout = (RelativeLayout) findViewById(R.id.rl_outside_view);
+        outsideLayout = findViewById(R.id.rl_outside_view);
         outsideLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,7 +96,7 @@ public class ChatInputDialog extends Dialog {
             }
         });
         // 获得软件盘高度，软件盘收起时，关闭Dialog
-        RelativeLayout commentLayout = (RelativeLayout) findViewById(R.id.rl_inputdlg_view);
+        RelativeLayout commentLayout = findViewById(R.id.rl_inputdlg_view);
         commentLayout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {

@@ -374,11 +374,11 @@ public class FToolbar extends LinearLayout {
 
         // Each id must exist in widget_toolbar; a missing one leaves its field null, and the
         // setters that use it throw.
-        toolbar = (Toolbar) findViewById(R.id.toolbar_view);
-        titleView = (TextView) findViewById(R.id.toolbar_title);
-        leftView = (TextView) findViewById(R.id.toolbar_left);
-        rightView = (TextView) findViewById(R.id.toolbar_right);
-        backView = (ImageView) findViewById(R.id.toolbar_back);
+        toolbar = findViewById(R.id.toolbar_view);
+        titleView = findViewById(R.id.toolbar_title);
+        leftView = findViewById(R.id.toolbar_left);
+        rightView = findViewById(R.id.toolbar_right);
+        backView = findViewById(R.id.toolbar_back);
         closeView = findViewById(R.id.toolbar_close);
         lineView = findViewById(R.id.toolbar_line);
         barView = findViewById(R.id.bar_0_view);
@@ -414,8 +414,8 @@ public class FToolbar extends LinearLayout {
     /**
      * Sets the back image from a drawable resource id.
      */
-    public FToolbar setBackIcon(int listener) {
-        backView.setImageResource(listener);
+    public FToolbar setBackIcon(int backIcon) {
+        backView.setImageResource(backIcon);
         return this;
     }
 

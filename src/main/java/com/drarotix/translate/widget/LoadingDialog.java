@@ -14,7 +14,7 @@ import com.drarotix.translate.R;
  */
 public class LoadingDialog extends AbstractLayoutDialog implements DialogCallback {
 
-    private final Context context2;
+    private final Context hostContext;
     private int pendingCount = 0;
 
     @BindView(R.id.widget_progress_content)
@@ -23,7 +23,7 @@ public class LoadingDialog extends AbstractLayoutDialog implements DialogCallbac
 
     public LoadingDialog(Context context) {
         super(context, R.style.F_ProgressDialog);
-        context2 = context;
+        hostContext = context;
         dialog.setCancelable(true);
     }
 

@@ -39,8 +39,8 @@ public class UserProtocolDialog extends Dialog  {
     public UserProtocolDialog(@NonNull Context context) {
         super(context, R.style.dialog);
         this.context = context;
-        View v1 = LayoutInflater.from(context).inflate(R.layout.dialog_user_protocol, null);
-        setContentView(v1);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_user_protocol, null);
+        setContentView(view);
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         window.setWindowAnimations(R.style.dialog_anim_style);
@@ -53,7 +53,7 @@ public class UserProtocolDialog extends Dialog  {
         setCanceledOnTouchOutside(false);
         // Binding must come before the listeners below, because it assigns setting_fw_protocol and
         // setting_zc_protocol.
-        ButterKnife.bind(this, v1);
+        ButterKnife.bind(this, view);
         setting_fw_protocol.setOnClickListener(v -> {
             openServiceProtocol(context, v);
         });
