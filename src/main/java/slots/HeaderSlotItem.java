@@ -26,7 +26,7 @@ public class HeaderSlotItem extends SlotItem {
     }
 
     @Override
-    public void bindViewHolder(ItemViewHolder holder, int positon) {
+    public void bindViewHolder(ItemViewHolder holder, int position) {
         if (height > 0) {
             ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
             if (params == null) {

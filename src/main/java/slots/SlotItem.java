@@ -41,7 +41,7 @@ public abstract class SlotItem extends BaseItem<Object> {
     }
 
     @Override
-    public void bindViewHolder(ItemViewHolder holder, int positon) {
+    public void bindViewHolder(ItemViewHolder holder, int position) {
 
     }
 

@@ -12,7 +12,7 @@ public interface AdapterItem {
 
     ItemViewHolder createViewHolder(ViewGroup parent, int viewType);
 
-    void bindViewHolder(ItemViewHolder holder, int positon);
+    void bindViewHolder(ItemViewHolder holder, int position);
 
     void onDetached();
 

@@ -27,11 +27,11 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
 
 
     public TextView findTextView(int id) {
-        return (TextView) findCachedView(id);
+        return findCachedView(id);
     }
 
     public ImageView findImageView(int id) {
-        return (ImageView) findCachedView(id);
+        return findCachedView(id);
     }
 
     /**

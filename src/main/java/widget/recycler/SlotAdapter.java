@@ -71,8 +71,8 @@ public class SlotAdapter extends ItemAdapter {
         addItem(contentSlot);
     }
 
-    public void showContentView(View conentView) {
-        showContentView(conentView, 0);
+    public void showContentView(View contentView) {
+        showContentView(contentView, 0);
     }
 
     public void showContentView(View contentView, int layoutRes) {
@@ -128,8 +128,7 @@ public class SlotAdapter extends ItemAdapter {
         clearSlots();
         // A height of 0 means the default of 80 dp.
         if (height == 0) {
-            int h = ViewUtils.dpToPx(headerView.getContext(), 80);
-            headerSlot.setHeight(h);
+            headerSlot.setHeight(ViewUtils.dpToPx(headerView.getContext(), 80));
         } else headerSlot.setHeight(height);
         headerSlot.setView(headerView);
         headerShown = true;

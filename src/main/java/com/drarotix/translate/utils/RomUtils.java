@@ -93,11 +93,11 @@ public class RomUtils {
      * 获取制造商品牌
      */
     public static String getManufacturerBrand() {
-        String mfrManager = Build.MANUFACTURER;
+        String manufacturer = Build.MANUFACTURER;
 
         // The match is exact and case-sensitive. Both brandHuawei and brandHuaweiUpper map to
         // brandHuawei, and any other value returns romOther.
-        switch (mfrManager) {
+        switch (manufacturer) {
             case brandHuawei:
             case brandHuaweiUpper:
                 return brandHuawei;   //华为
