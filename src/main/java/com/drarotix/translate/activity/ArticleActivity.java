@@ -16,8 +16,6 @@ import android.widget.Toast;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import io.reactivex.functions.Consumer;
-
 import io.reactivex.schedulers.Schedulers;
 
 import butterknife.BindView;
@@ -62,9 +60,9 @@ public class ArticleActivity extends BaseActivity {
         applyLightStyle();
         activity = this;
 
-        // setupContainer reads articleId from the intent, so it must run before loadArticle sends
+        // init reads articleId from the intent, so it must run before loadArticle sends
         // the request.
-        setupContainer();
+        init();
         loadArticle();
         articleInfoContent.setMovementMethod(ScrollingMovementMethod.getInstance());
         playAudio.setOnClickListener(new View.OnClickListener() {
@@ -102,7 +100,7 @@ public class ArticleActivity extends BaseActivity {
         });
     }
 
-    private void setupContainer() {
+    private void init() {
         // Null when the extra is absent; it is still passed to getArticleInfo.
         articleId = getIntent().getStringExtra("id");
         //onCheckedChanged会在setChecked触发
@@ -130,7 +128,7 @@ public class ArticleActivity extends BaseActivity {
         ApiClient.getApi().getArticleInfo(articleId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<ArticleInfoData>) data -> {
+                .subscribe(data -> {
                     onInfoLoaded(data);
                 }, Throwable::printStackTrace);
     }

@@ -76,14 +76,14 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
         applyLightStyle();
         setToolbarTitle("我的收藏");
         activity = this;
-        // initRecycler uses activity, so activity must be set first. setupContainer must come
+        // initRecycler uses activity, so activity must be set first. setListeners must come
         // after initData because it needs the adapter.
         initRecycler();
         initData();
-        setupContainer();
+        setListeners();
     }
 
-    private void setupContainer() {
+    private void setListeners() {
         adapter.setOnItemClickListener(this);
         mBtnDelete.setOnClickListener(this);
         mSelectAll.setOnClickListener(this);

@@ -46,13 +46,13 @@ public class FWebActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_web);
-        // Read before setupContainer, which loads it.
+        // Read before setupWebView, which loads it.
         url = getIntent().getStringExtra("url");
         Log.e("url-A-",""+url);
         ButterKnife.bind(this);
         activity = this;
-        // setupContainer reads activity, so activity must be assigned first.
-        setupContainer();
+        // setupWebView reads activity, so activity must be assigned first.
+        setupWebView();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Only a debuggable build lets a debugger inspect the page.
             WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
@@ -178,7 +178,7 @@ public class FWebActivity extends BaseActivity {
     };
 
     @SuppressLint("AddJavascriptInterface")
-    private void setupContainer() {
+    private void setupWebView() {
         final WebSettings settings =  webView.getSettings();
         settings.setDomStorageEnabled(true);
         // App cache cap: 1024 * 1024 * 8 = 8,388,608 bytes (8 MB).

@@ -35,16 +35,16 @@ public class SuggestActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_suggest);
-        // Binding must run after setContentView so the views exist, and before setupContainer uses
+        // Binding must run after setContentView so the views exist, and before setListeners uses
         // suggestTypeRg.
         ButterKnife.bind(this);
         applyLightStyle();
         setToolbarTitle("意见反馈");
         activity = this;
-        setupContainer();
+        setListeners();
     }
 
-    private void setupContainer() {
+    private void setListeners() {
         suggestTypeRg.setOnCheckedChangeListener((RadioGroup group, int checkedId) -> onTypeChanged(group, checkedId));
     }
 

@@ -68,10 +68,10 @@ public class TranslateHistoryActivity extends BaseActivity implements View.OnCli
         initAdapter();
         // Runs after initAdapter because it registers a listener on the adapter, which is null
         // until then.
-        setupContainer();
+        setListeners();
     }
 
-    private void setupContainer() {
+    private void setListeners() {
         adapter.setOnItemClickListener(this);
         mBtnDelete.setOnClickListener(this);
         mSelectAll.setOnClickListener(this);
