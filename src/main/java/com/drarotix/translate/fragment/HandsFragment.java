@@ -38,8 +38,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import io.reactivex.functions.Consumer;
-
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.schedulers.Schedulers;
@@ -276,7 +274,7 @@ public class HandsFragment extends Fragment  implements UnifiedInterstitialADLis
 
         //网络请求
         ApiClient.getApi().getHomeAuthList("7").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<HomeAuthListData>) t -> updateDailyEnglish(t), Throwable::printStackTrace);
+                .subscribe(t -> updateDailyEnglish(t), Throwable::printStackTrace);
 
     }
 

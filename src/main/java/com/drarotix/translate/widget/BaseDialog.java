@@ -175,8 +175,8 @@ public class BaseDialog<T> extends AbstractLayoutDialog {
         return tvBody;
     }
 
-    public T setBodyGravity(int Gravity) {
-        tvBody.setGravity(Gravity);
+    public T setBodyGravity(int gravity) {
+        tvBody.setGravity(gravity);
         return (T) this;
     }
 

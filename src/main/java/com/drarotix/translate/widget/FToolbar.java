@@ -116,25 +116,25 @@ public class FToolbar extends LinearLayout {
     /**
      * 设置背景颜色
      */
-    public FToolbar setBackgroundColorRes(@ColorRes int ColorId) {
+    public FToolbar setBackgroundColorRes(@ColorRes int colorId) {
         toolbar.setBackgroundColor(ContextCompat.getColor(getContext
-                (), ColorId));
+                (), colorId));
         return this;
     }
 
     /**
      * 设置背景颜色
      */
-    public FToolbar setToolbarBackgroundColor(int Color) {
-        toolbar.setBackgroundColor(Color);
+    public FToolbar setToolbarBackgroundColor(int color) {
+        toolbar.setBackgroundColor(color);
         return this;
     }
 
     /**
      * 设置背景资源
      */
-    public FToolbar setToolbarBackgroundResource(int DrawableId) {
-        toolbar.setBackgroundResource(DrawableId);
+    public FToolbar setToolbarBackgroundResource(int drawableId) {
+        toolbar.setBackgroundResource(drawableId);
         return this;
     }
 
@@ -460,24 +460,24 @@ public class FToolbar extends LinearLayout {
      * Without a color argument, the drawable keeps its own colors.
      */
     public void setNavigationDrawableResource(@DrawableRes int drawable) {
-        Drawable shareDrawable = ResourcesCompat.getDrawable(getResources(), drawable, null);
-        backView.setImageDrawable(shareDrawable);
+        Drawable icon = ResourcesCompat.getDrawable(getResources(), drawable, null);
+        backView.setImageDrawable(icon);
     }
 
     public void setNavigationDrawableResource(@DrawableRes int drawable, @ColorRes int color) {
-        Drawable shareDrawable = ResourcesCompat.getDrawable(getResources(), drawable, null).mutate();
-        shareDrawable.setColorFilter(ContextCompat.getColor(getContext(),
+        Drawable icon = ResourcesCompat.getDrawable(getResources(), drawable, null).mutate();
+        icon.setColorFilter(ContextCompat.getColor(getContext(),
                 color), PorterDuff.Mode.SRC_ATOP);
-        backView.setImageDrawable(shareDrawable);
+        backView.setImageDrawable(icon);
     }
 
     /**
      * color is a packed ARGB int, not a resource id.
      */
     public void setNavigationDrawableResourceInt(@DrawableRes int drawable, int color) {
-        Drawable shareDrawable = ResourcesCompat.getDrawable(getResources(), drawable, null).mutate();
-        shareDrawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
-        backView.setImageDrawable(shareDrawable);
+        Drawable icon = ResourcesCompat.getDrawable(getResources(), drawable, null).mutate();
+        icon.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        backView.setImageDrawable(icon);
     }
 
     /**
